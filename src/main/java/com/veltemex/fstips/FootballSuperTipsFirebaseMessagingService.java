@@ -1,0 +1,111 @@
+package com.veltemex.fstips;
+
+import compat.NotificationChannels;
+
+import a0.l_2;
+import a0.n_2;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.os.Build;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+
+import f7.r;
+
+import o.b_2;
+import o.k_2;
+
+import config.Constants;
+
+import token.TokenRegistry;
+
+public class FootballSuperTipsFirebaseMessagingService extends FirebaseMessagingService {
+    @Override
+    public final void onMessageReceived(r message) {
+        String defTitle = getString(R.string.app_name);
+        String defText = "";
+        if (message.b() != null) {
+            if (message.b().a != null) {
+                defTitle = message.b().a;
+            }
+            if (message.b().b != null) {
+                defText = message.b().b;
+            }
+        }
+
+        // Build the data map once from the string extras, skipping the messaging service's own keys
+        if (message.g == null) {
+            b_2 arrayMap = new b_2();
+            for (String key : message.f.keySet()) {
+                Object value = message.f.get(key);
+                if (value instanceof String) {
+                    String str = (String) value;
+                    if (!key.startsWith("google.") && !key.startsWith("gcm.") && !key.equals("from") && !key.equals("message_type") && !key.equals("collapse_key")) {
+                        arrayMap.put(key, str);
+                    }
+                }
+            }
+            message.g = arrayMap;
+        }
+
+        // The first non-blank value among the known URL keys is opened by the activity
+        String urlValue = null;
+        k_2 dataMap = message.g;
+        if (dataMap != null && !dataMap.isEmpty()) {
+            // URL_KEYS must hold at least five entries, or this throws. Entries past the fifth are
+            // ignored, and array order sets priority.
+            for (int i = 0; i < 5; i++) {
+                String urlKey = Constants.URL_KEYS[i];
+                String value = (String) message.g.getOrDefault(urlKey, null);
+                if (value != null && !value.trim().isEmpty()) {
+                    urlValue = value;
+                    break;
+                }
+            }
+        }
+
+        NotificationManager nm = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+        // The cast keeps only the low 32 bits, so the id may be negative. The id only needs to
+        // change per message, so new notifications do not replace earlier ones.
+        int nowMs = (int) System.currentTimeMillis();
+        String channelId = "football_super_tips";
+        // Channels exist only from API 26. Creating the same channel again is allowed, so this
+        // runs on every message.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationChannels.prepare();
+            nm.createNotificationChannel(NotificationChannels.create(getString(R.string.app_name)));
+        }
+
+        Intent mainIntent = new Intent(this, MainActivity.class);
+        // If MainActivity is already on top, it receives this intent through onNewIntent and is
+        // not recreated.
+        mainIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        if (urlValue != null) {
+            mainIntent.putExtra("url", urlValue);
+        }
+
+        // Request code 0 gives every notification the same PendingIntent, and FLAG_UPDATE_CURRENT
+        // replaces its extras, so tapping an older notification opens the most recent url. Android
+        // 12 and later require FLAG_IMMUTABLE or FLAG_MUTABLE.
+        PendingIntent contentIntent = PendingIntent.getActivity(this, 0, mainIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        n_2 nb = new n_2(this, channelId);
+        nb.s.icon = R.drawable.ic_notification;
+        nb.e = n_2.b(defTitle);
+        nb.f = n_2.b(defText);
+        l_2 mbsBigTextStyle = new l_2();
+        mbsBigTextStyle.b = n_2.b(defText);
+        nb.e(mbsBigTextStyle);
+        nb.c(true);
+        nb.g = contentIntent;
+        nb.j = Notification.PRIORITY_DEFAULT;
+        nm.notify(nowMs, nb.a());
+    }
+
+    @Override
+    public final void onNewToken(String token) {
+        TokenRegistry.register(this, token);
+    }
+}
