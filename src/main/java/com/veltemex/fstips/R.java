@@ -107,6 +107,7 @@ public final class R {
         public static int ic_back = 2131165344;
         public static int ic_close = 2131165347;
         public static int ic_menu = 2131165352;
+        public static int ic_notification = 2131165353;
         public static int ic_stat_onesignal_default = 2131165359;
         public static int progressdrawable = 2131165431;
         public static int splash = 2131165432;
