@@ -87,10 +87,10 @@ public class FootballSuperTipsFirebaseMessagingService extends FirebaseMessaging
             mainIntent.putExtra("url", urlValue);
         }
 
-        // Request code 0 gives every notification the same PendingIntent, and FLAG_UPDATE_CURRENT
-        // replaces its extras, so tapping an older notification opens the most recent url. Android
-        // 12 and later require FLAG_IMMUTABLE or FLAG_MUTABLE.
-        PendingIntent contentIntent = PendingIntent.getActivity(this, 0, mainIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        // The notification id as request code gives each notification its own PendingIntent, so
+        // tapping an older one opens its own url. Android 12 and later require FLAG_IMMUTABLE or
+        // FLAG_MUTABLE.
+        PendingIntent contentIntent = PendingIntent.getActivity(this, nowMs, mainIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         n_2 nb = new n_2(this, channelId);
         nb.s.icon = R.drawable.ic_notification;
         nb.e = n_2.b(defTitle);

@@ -11,6 +11,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.SystemClock;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,6 +58,14 @@ public class FootballSuperTipsFirebaseMessagingServiceTest {
         Intent intent = opened(n);
         assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("https://www.matchpicks.example/predictions-arsenal/", intent.getStringExtra("url"));
+    }
+
+    @Test
+    public void eachNotificationOpensItsOwnUrl() {
+        Notification older = deliver("link", "https://www.matchpicks.example/a/");
+        SystemClock.sleep(1);
+        deliver("link", "https://www.matchpicks.example/b/");
+        assertEquals("https://www.matchpicks.example/a/", opened(older).getStringExtra("url"));
     }
 
     @Test
