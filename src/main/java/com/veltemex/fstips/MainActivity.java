@@ -2,6 +2,7 @@ package com.veltemex.fstips;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -170,25 +171,25 @@ public class MainActivity extends Activity {
                 // the site itself.
                 if (scheme != null && url.contains("facebook.com")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    startActivity(intent);
+                    openExternally(intent);
                 } else if (scheme != null && url.contains("whatsapp://")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    startActivity(intent);
+                    openExternally(intent);
                 } else if (scheme != null && url.contains("sms://")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    startActivity(intent);
+                    openExternally(intent);
                 } else if (scheme != null && url.contains("mailto:?")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    startActivity(intent);
+                    openExternally(intent);
                 } else if (scheme != null && url.contains("twitter.com")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    startActivity(intent);
+                    openExternally(intent);
                 } else if (scheme != null && url.contains("google.com")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    startActivity(intent);
+                    openExternally(intent);
                 } else if (scheme != null && url.contains("places")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    startActivity(intent);
+                    openExternally(intent);
                 } else {
 
                     // The header is set from the target URL, so it changes even when the URL is
@@ -263,9 +264,9 @@ public class MainActivity extends Activity {
                     }
 
 
-                    if (scheme != null && !url.contains("://www.matchpicks.example")) {
+                    if (scheme != null && !"www.matchpicks.example".equalsIgnoreCase(Uri.parse(url).getHost())) {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                        startActivity(intent);
+                        openExternally(intent);
                     } else {
                         return super.shouldOverrideUrlLoading(view, url);
                     }
@@ -339,6 +340,16 @@ public class MainActivity extends Activity {
 
         }
 
+    }
+
+    /**
+     * Hands a link to the app that handles it. With no such app installed, the link is dropped.
+     */
+    private void openExternally(Intent intent) {
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException ignored) {
+        }
     }
 
     /**

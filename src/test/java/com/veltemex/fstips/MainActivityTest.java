@@ -98,7 +98,7 @@ public class MainActivityTest {
         AdManagerAdView banner = activity.findViewById(R.id.ad_bannerhome);
         String[] external = {"https://www.facebook.com/tips", "whatsapp://send?text=tip", "sms://123",
                 "mailto:?subject=tip", "https://twitter.com/tips", "https://maps.google.com/", "geo:0,0?q=places",
-                "https://other.example/page"};
+                "https://other.example/page", "https://other.example/?next=https://www.matchpicks.example/"};
         for (String url : external) {
             AdManagerAdRequest before = banner.getRequest();
             assertTrue(url, client.shouldOverrideUrlLoading(webView, url));
@@ -116,6 +116,11 @@ public class MainActivityTest {
         assertFalse(client.shouldOverrideUrlLoading(webView, SITE + "contact/"));
         assertHeader(false);
         assertNull(shadowOf(activity).getNextStartedActivity());
+
+        // With no app installed for a link, it is dropped and the app carries on.
+        shadowOf(activity.getApplication()).checkActivities(true);
+        assertTrue(client.shouldOverrideUrlLoading(webView, "whatsapp://send?text=tip"));
+        assertTrue(client.shouldOverrideUrlLoading(webView, "tg://msg?text=tip"));
     }
 
     @Test
