@@ -66,10 +66,12 @@ public class MainActivity extends Activity {
     private InterstitialAd mAdManagerInterstitialAd;
 
     /**
-     * A successful load replaces the stored ad. A failed load sets it to null, which makes the
-     * show sites skip the ad and request another.
+     * Drops the stored ad, which every show site has just shown, and a successful load stores the
+     * new one. A failed load leaves it null, which makes the show sites skip the ad and request
+     * another.
      */
     private void loadAnInterstitial() {
+        mAdManagerInterstitialAd = null;
 
         AdRequest adRequest = new AdRequest.Builder().build();
         InterstitialAd.load(

@@ -139,6 +139,7 @@ public class MainActivityTest {
             assertEquals(page, shows + 1, InterstitialAd.getShowCount());
             assertEquals(loads + 1, InterstitialAd.getLoadCount());
             assertEquals(View.GONE, loading.getVisibility());
+            shadowOf(Looper.getMainLooper()).idle(); // the next ad arrives
         }
     }
 
