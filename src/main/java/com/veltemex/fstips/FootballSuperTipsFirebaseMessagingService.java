@@ -80,9 +80,9 @@ public class FootballSuperTipsFirebaseMessagingService extends FirebaseMessaging
         }
 
         Intent mainIntent = new Intent(this, MainActivity.class);
-        // If MainActivity is already on top, it receives this intent through onNewIntent and is
-        // not recreated.
-        mainIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        // If MainActivity is already open, CLEAR_TOP finishes it and starts it again with this
+        // intent, so its url loads, as for a OneSignal click in MyApplication.
+        mainIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
         if (urlValue != null) {
             mainIntent.putExtra("url", urlValue);
         }
