@@ -2,14 +2,12 @@ package com.veltemex.fstips;
 
 import compat.NotificationChannels;
 
-import a0.l_2;
-import a0.n_2;
-
-import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Intent;
 import android.os.Build;
+
+import androidx.core.app.NotificationCompat;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 
@@ -91,17 +89,17 @@ public class FootballSuperTipsFirebaseMessagingService extends FirebaseMessaging
         // tapping an older one opens its own url. Android 12 and later require FLAG_IMMUTABLE or
         // FLAG_MUTABLE.
         PendingIntent contentIntent = PendingIntent.getActivity(this, nowMs, mainIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        n_2 nb = new n_2(this, channelId);
-        nb.s.icon = R.drawable.ic_notification;
-        nb.e = n_2.b(defTitle);
-        nb.f = n_2.b(defText);
-        l_2 mbsBigTextStyle = new l_2();
-        mbsBigTextStyle.b = n_2.b(defText);
-        nb.e(mbsBigTextStyle);
-        nb.c(true);
-        nb.g = contentIntent;
-        nb.j = Notification.PRIORITY_DEFAULT;
-        nm.notify(nowMs, nb.a());
+        NotificationCompat.Builder nb = new NotificationCompat.Builder(this, channelId);
+        nb.setSmallIcon(R.drawable.ic_notification);
+        nb.setContentTitle(defTitle);
+        nb.setContentText(defText);
+        NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+        bigTextStyle.bigText(defText);
+        nb.setStyle(bigTextStyle);
+        nb.setAutoCancel(true);
+        nb.setContentIntent(contentIntent);
+        nb.setPriority(NotificationCompat.PRIORITY_DEFAULT);
+        nm.notify(nowMs, nb.build());
     }
 
     @Override
