@@ -10,54 +10,38 @@ import android.os.Build;
 import androidx.core.app.NotificationCompat;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
-
-import f7.r;
-
-import o.b_2;
-import o.k_2;
+import com.google.firebase.messaging.RemoteMessage;
 
 import config.Constants;
+
+import java.util.Map;
 
 import token.TokenRegistry;
 
 public class FootballSuperTipsFirebaseMessagingService extends FirebaseMessagingService {
     @Override
-    public final void onMessageReceived(r message) {
+    public final void onMessageReceived(RemoteMessage message) {
         String defTitle = getString(R.string.app_name);
         String defText = "";
-        if (message.b() != null) {
-            if (message.b().a != null) {
-                defTitle = message.b().a;
+        if (message.getNotification() != null) {
+            if (message.getNotification().getTitle() != null) {
+                defTitle = message.getNotification().getTitle();
             }
-            if (message.b().b != null) {
-                defText = message.b().b;
+            if (message.getNotification().getBody() != null) {
+                defText = message.getNotification().getBody();
             }
-        }
-
-        // Build the data map once from the string extras, skipping the messaging service's own keys
-        if (message.g == null) {
-            b_2 arrayMap = new b_2();
-            for (String key : message.f.keySet()) {
-                Object value = message.f.get(key);
-                if (value instanceof String) {
-                    String str = (String) value;
-                    if (!key.startsWith("google.") && !key.startsWith("gcm.") && !key.equals("from") && !key.equals("message_type") && !key.equals("collapse_key")) {
-                        arrayMap.put(key, str);
-                    }
-                }
-            }
-            message.g = arrayMap;
         }
 
         // The first non-blank value among the known URL keys is opened by the activity
         String urlValue = null;
-        k_2 dataMap = message.g;
+        // The data map holds the message's string extras, without the messaging service's own keys.
+        Map<String, String> dataMap = message.getData();
         if (dataMap != null && !dataMap.isEmpty()) {
             // URL_KEYS must hold at least five entries, or this throws. Entries past the fifth are
             // ignored, and array order sets priority.
             for (int i = 0; i < 5; i++) {
                 String urlKey = Constants.URL_KEYS[i];
-                String value = (String) message.g.getOrDefault(urlKey, null);
+                String value = dataMap.getOrDefault(urlKey, null);
                 if (value != null && !value.trim().isEmpty()) {
                     urlValue = value;
                     break;

@@ -19,22 +19,24 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import com.google.firebase.messaging.RemoteMessage;
+
 import java.util.List;
 
-import f7.r;
 import token.TokenRegistry;
 
 @RunWith(RobolectricTestRunner.class)
 public class FootballSuperTipsFirebaseMessagingServiceTest {
     private final Context app = RuntimeEnvironment.getApplication();
 
-    /** Delivers a message as the host does: a started intent whose extras are the message. */
+    /** Delivers a message as Firebase does, with the received extras. */
     private Notification deliver(String... extras) {
-        Intent intent = new Intent("com.google.firebase.MESSAGING_EVENT");
+        Bundle bundle = new Bundle();
         for (int i = 0; i < extras.length; i += 2) {
-            intent.putExtra(extras[i], extras[i + 1]);
+            bundle.putString(extras[i], extras[i + 1]);
         }
-        Robolectric.buildService(FootballSuperTipsFirebaseMessagingService.class, intent).create().startCommand(0, 0);
+        Robolectric.buildService(FootballSuperTipsFirebaseMessagingService.class).create().get()
+                .onMessageReceived(new RemoteMessage(bundle));
         List<Notification> posted = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications();
         return posted.get(posted.size() - 1);
     }
@@ -45,7 +47,7 @@ public class FootballSuperTipsFirebaseMessagingServiceTest {
 
     @Test
     public void pushMessageBecomesNotificationOpeningItsUrl() {
-        Notification n = deliver("gcm.notification.title", "Tip of the day", "gcm.notification.body", "Arsenal to win",
+        Notification n = deliver("gcm.n.e", "1", "gcm.n.title", "Tip of the day", "gcm.n.body", "Arsenal to win",
                 "team", "Arsenal", "link", "https://www.matchpicks.example/predictions-arsenal/");
         assertEquals("football_super_tips", n.getChannelId());
         assertEquals(NotificationManager.IMPORTANCE_DEFAULT,
@@ -81,18 +83,6 @@ public class FootballSuperTipsFirebaseMessagingServiceTest {
         assertEquals(app.getString(R.string.app_name), n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals("", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertFalse(opened(n).hasExtra("url"));
-    }
-
-    @Test
-    public void dataMapSkipsTheMessagingServiceKeys() {
-        Bundle extras = new Bundle();
-        for (String key : new String[]{"google.sent_time", "gcm.n.e", "from", "message_type", "collapse_key", "team"}) {
-            extras.putString(key, "x");
-        }
-        r message = new r(extras);
-        Robolectric.buildService(FootballSuperTipsFirebaseMessagingService.class).create().get().onMessageReceived(message);
-        assertEquals(1, message.g.size());
-        assertEquals("x", message.g.get("team"));
     }
 
     @Test
