@@ -37,9 +37,8 @@ public class FootballSuperTipsFirebaseMessagingService extends FirebaseMessaging
         // The data map holds the message's string extras, without the messaging service's own keys.
         Map<String, String> dataMap = message.getData();
         if (dataMap != null && !dataMap.isEmpty()) {
-            // URL_KEYS must hold at least five entries, or this throws. Entries past the fifth are
-            // ignored, and array order sets priority.
-            for (int i = 0; i < 5; i++) {
+            // Array order sets priority.
+            for (int i = 0; i < Constants.URL_KEYS.length; i++) {
                 String urlKey = Constants.URL_KEYS[i];
                 String value = dataMap.getOrDefault(urlKey, null);
                 if (value != null && !value.trim().isEmpty()) {
