@@ -320,11 +320,8 @@ public class MainActivity extends Activity {
         if (url == null) {
             mWebView.loadUrl("https://www.matchpicks.example/free-picks/");
         } else {
-            String urlnew = url;
-            if (urlnew.startsWith("fstips://")) {
-                url = urlnew.replace("fstips://", "https://");
-            } else {
-                url = urlnew;
+            if (url.startsWith("fstips://")) {
+                url = url.replace("fstips://", "https://");
             }
             Uri uri = Uri.parse(url);
             // Only http/https URLs whose host exactly equals the site host (case-insensitive) load
@@ -412,11 +409,9 @@ public class MainActivity extends Activity {
     }
 
     private void setupDrawerNavigation() {
-        DrawerLayout dl_menu = findViewById(R.id.dl_menu);
-        drawerLayout = dl_menu;
+        drawerLayout = findViewById(R.id.dl_menu);
 
-        RelativeLayout btnSlideMenu = findViewById(R.id.btnSlideMenu);
-        menuButton = btnSlideMenu;
+        menuButton = findViewById(R.id.btnSlideMenu);
         menuButton.setOnClickListener(v -> {
             // The drawer is anchored at the END edge; every open/close here and in onMenuClicked
             // uses Gravity.END.
