@@ -52,7 +52,7 @@ public class FootballSuperTipsFirebaseMessagingService extends FirebaseMessaging
         // The cast keeps only the low 32 bits, so the id may be negative. The id only needs to
         // change per message, so new notifications do not replace earlier ones.
         int nowMs = (int) System.currentTimeMillis();
-        String channelId = "football_super_tips";
+        String channelId = NotificationChannels.CHANNEL_ID;
         // Channels exist only from API 26. Creating the same channel again is allowed, so this
         // runs on every message.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
